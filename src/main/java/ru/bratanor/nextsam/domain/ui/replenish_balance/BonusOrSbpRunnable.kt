@@ -1,0 +1,23 @@
+package ru.bratanor.nextsam.domain.ui.replenish_balance
+
+import ru.bratanor.nextsam.R
+import ru.bratanor.nextsam.utils.showOkDialog
+
+/**
+ * Shows the bonus dialog when enabled, otherwise a non-cancelable SBP notice handled by
+ * SbpOkCallback and SbpCancelCallback.
+ */
+internal class BonusOrSbpRunnable(private val fragment: ReplenishBalanceFragment) : Runnable {
+    override fun run() {
+        if (fragment.args.isEnableBonusDialog) {
+            fragment.showBonusSuccessDialog()
+        } else {
+            fragment.requireContext().showOkDialog(
+                message = fragment.getString(R.string.f_replenish_balance_sbp_message),
+                okCallback = SbpOkCallback(fragment),
+                cancelCallback = SbpCancelCallback,
+                isCancelable = false
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ru.bratanor.nextsam.domain.ui.replenish_balance
+
+import androidx.navigation.fragment.findNavController
+
+internal class ReplenishBalanceSbpPopBackStackAction3(
+    private val fragment: ReplenishBalanceFragment
+) : Function0<Unit> {
+    override fun invoke() {
+        // Throws IllegalStateException if the fragment has no NavController.
+        fragment.findNavController().popBackStack()
+    }
+}

@@ -1,0 +1,109 @@
+package ru.bratanor.nextsam.domain.ui.replenish_balance
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.navigation.fragment.findNavController
+import java.util.Timer
+import kotlin.concurrent.schedule
+import ru.bratanor.nextsam.R
+import ru.bratanor.nextsam.utils.showOkDialog
+
+class ReplenishWebViewClient(private val fragment: ReplenishBalanceFragment) : WebViewClient() {
+
+    /**
+     * Returning true keeps the WebView from loading the URL; each branch below handles the link
+     * itself.
+     */
+    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+        val url = request?.url
+        if (url != null) {
+
+            // Matched by prefix, so any path under this host opens in an external app via
+            // ACTION_VIEW.
+            if (url.toString().startsWith("https://online.vtb.ru")) {
+                val intent = Intent(Intent.ACTION_VIEW, url)
+                fragment.startActivity(intent)
+                val t = Timer()
+                // The task runs once after 1000 ms on the timer's own background thread, not the
+                // UI thread.
+                t.schedule(VtbBankTask(fragment), 1000)
+                return true
+            }
+
+            if (url.toString().startsWith("https://halvacard.ru")) {
+                val intent = Intent(Intent.ACTION_VIEW, url)
+                fragment.startActivity(intent)
+                val t = Timer()
+                t.schedule(HalvaCardTask(fragment), 1000)
+                return true
+            }
+
+            if (url.toString().startsWith("https://payecom.ru")) {
+                val intent = Intent(Intent.ACTION_VIEW, url)
+                fragment.startActivity(intent)
+                val t = Timer()
+                t.schedule(PayecomTask(fragment), 1000)
+                return true
+            }
+
+            // Bank app links: confirm first, then hand the link to the bank app
+            if (url.toString().startsWith("bank")) {
+                fragment.requireContext().showOkDialog(
+                    message = fragment.getString(R.string.f_replenish_balance_sbp_message),
+                    okCallback = {
+                        try {
+                            // Runs only after the user confirms the dialog, so the bank app never
+                            // opens without consent.
+                            val intent = Intent(Intent.ACTION_VIEW, url)
+                            fragment.startActivity(intent)
+                            Timer().schedule(1000) {
+                                // Timer callbacks run off the main thread, so dialog work is
+                                // posted to the UI thread and skipped once the fragment is
+                                // detached.
+                                fragment.activity?.runOnUiThread {
+                                    if (fragment.args.isEnableBonusDialog) {
+                                        fragment.showBonusSuccessDialog()
+                                    }
+                                }
+                            }
+                        } catch (e: ActivityNotFoundException) {
+                            fragment.requireContext().showOkDialog(
+                                message = fragment.getString(R.string.f_replenish_balance_not_bank_message),
+                                okCallback = {},
+                                cancelCallback = {}
+                            )
+                        }
+                    },
+                    cancelCallback = {},
+                    isCancelable = false
+                )
+                return true
+            }
+
+            // Matched anywhere in the URL, so any taxicrm.ru subdomain reaching the success
+            // fragment counts as a completed payment.
+            if (url.toString().contains(".taxicrm.ru/profile#success")) {
+                if (fragment.args.isEnableBonusDialog) {
+                    fragment.showBonusSuccessDialog()
+                } else {
+                    fragment.requireContext().showOkDialog(
+                        title = fragment.getString(R.string.f_replenish_balance_success_title),
+                        message = fragment.getString(R.string.f_replenish_balance_success_message),
+                        okCallback = {
+                            fragment.findNavController().popBackStack()
+                        },
+                        cancelCallback = {},
+                        isCancelable = false
+                    )
+                }
+                return true
+            }
+
+        }
+        // Any other URL, or a null request, gets the default WebView handling.
+        return super.shouldOverrideUrlLoading(view, request)
+    }
+}
