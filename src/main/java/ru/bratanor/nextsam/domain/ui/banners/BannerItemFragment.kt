@@ -131,7 +131,8 @@ class BannerItemFragment : Fragment() {
                     "{\"banner_app_id\":\"${banner.banner_id}, nextsam\"}"
                 )
                 if (banner.banner_id.equals("banner_app_rating")) {
-                    requireContext().createAppRatingDialog(
+                    createAppRatingDialog(
+                        requireContext(),
                         layoutInflater,
                         {
 

@@ -75,7 +75,7 @@ class CarInspectionsListFragment : Fragment() {
 
     private fun observeLoadingChange() {
         // Null values are ignored so the refresh indicator keeps its state.
-        viewModel.isLoading().observe(viewLifecycleOwner){ isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner){ isLoading ->
             if (isLoading != null) {
                 binding.swipeRefreshLayout.isRefreshing = isLoading
             }
@@ -116,8 +116,8 @@ class CarInspectionsListFragment : Fragment() {
 
                     }else{
                         showOkDialog(requireContext(), message = responseData.message,
-                            confirm = {},
-                            cancel = {})
+                            okClickListener = {},
+                            onCancelDialog = {})
                         // Reset so the error dialog is not shown again when a new observer
                         // attaches to the same value.
                         viewModel.resetCarInspectionsList()
@@ -148,8 +148,8 @@ class CarInspectionsListFragment : Fragment() {
                             ChatArgs(args.parkId, args.userId, responseData.data, viewModel.newChatTitle)))
                     }else{
                         showOkDialog(requireContext(), message = responseData.message,
-                            confirm = {},
-                            cancel = {})
+                            okClickListener = {},
+                            onCancelDialog = {})
                         viewModel.resetCreateChat()
                     }
                 }
@@ -203,15 +203,15 @@ class CarInspectionsListFragment : Fragment() {
 
         binding.filterMenu.setOnClickListener {
             createFilterDialog(requireContext(), layoutInflater, viewModel.filterSelectedChip, viewModel.filterDateStart, viewModel.filterDateEnd,
-                status = viewModel.filterStatus,
-                confirm = { dateStart, dateEnd, selectedChip, _, check_list_id, competitorId, checkupStatus ->
+                carInspectionStatus = viewModel.filterStatus,
+                applyFilter = { dateStart, dateEnd, selectedChip, _, check_list_id, competitorId, checkupStatus ->
                     viewModel.filterSelectedChip = selectedChip
                     viewModel.filterDateStart = dateStart ?: "FALSE"
                     viewModel.filterDateEnd = dateEnd ?: "FALSE"
                     viewModel.filterStatus = checkupStatus ?: "FALSE"
                     viewModel.getCarInspectionsList()
                 },
-                reset = {
+                resetFilter = {
                     viewModel.filterSelectedChip = null
                     val weekAgo = Calendar.getInstance()
                     weekAgo.add(Calendar.DAY_OF_MONTH,-7)

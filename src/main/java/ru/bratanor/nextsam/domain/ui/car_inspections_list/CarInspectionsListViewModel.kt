@@ -56,6 +56,7 @@ class CarInspectionsListViewModel(
         filterDateEnd = getDayMonthYearCalendar(calendarTwo)
         filterDateStart = getDayMonthYearCalendar(calendar)
         getCarInspectionsList()
+        viewModelScope.launch { userRepository.getParkChatTitles(args.parkId, args.userId) }
     }
 
 // JVM name differs from the carInspectionsList getter to avoid a signature clash

@@ -14,11 +14,10 @@ class ChangeCarFragmentDirections private constructor() {
   private data class ToChatFragment(
     val chatArgs: ChatArgs
   ) : NavDirections {
-    override val actionId: Int = R.id.toChatFragment
+    override fun getActionId(): Int = R.id.toChatFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ChatArgs::class.java)) {
           result.putParcelable("chatArgs", this.chatArgs as Parcelable)

@@ -5,18 +5,19 @@ import ru.bratanor.nextsam.utils.showOkDialog
 
 /**
  * Shows the bonus dialog when enabled, otherwise a non-cancelable SBP notice handled by
- * SbpOkCallback and SbpCancelCallback.
+ * ReplenishBalancePopBackStackAction and ReplenishBalanceSbpEmptyAction1.
  */
 internal class BonusOrSbpRunnable(private val fragment: ReplenishBalanceFragment) : Runnable {
     override fun run() {
         if (fragment.args.isEnableBonusDialog) {
             fragment.showBonusSuccessDialog()
         } else {
-            fragment.requireContext().showOkDialog(
+            showOkDialog(
+                fragment.requireContext(),
                 message = fragment.getString(R.string.f_replenish_balance_sbp_message),
-                okCallback = SbpOkCallback(fragment),
-                cancelCallback = SbpCancelCallback,
-                isCancelable = false
+                okClickListener = ReplenishBalancePopBackStackAction(fragment),
+                onCancelDialog = ReplenishBalanceSbpEmptyAction1,
+                cancelable = false
             )
         }
     }

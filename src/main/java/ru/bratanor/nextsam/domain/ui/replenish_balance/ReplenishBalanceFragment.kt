@@ -13,7 +13,6 @@ import android.view.View.GONE
 import android.view.View.INVISIBLE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
-import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -149,10 +148,9 @@ class ReplenishBalanceFragment : Fragment() {
                 createChatDialog(
                     requireContext(),
                     layoutInflater,
-                    response.data
-                ) { title ->
-                    viewModel.createChat(args.parkId, args.userId, title)
-                }
+                    response.data,
+                    CreateChatCallback(this)
+                )
             }
         }
 
@@ -785,15 +783,15 @@ class ReplenishBalanceFragment : Fragment() {
                             )
                             viewModel.resetReplenishBalance()
                         } else {
-                            // Otherwise the payment form takes the place of the screen content. A
-                            // plain WebViewClient keeps page navigation inside the WebView instead
-                            // of handing links to a browser, and JavaScript is enabled before
-                            // loading.
+                            // Otherwise the payment form takes the place of the screen content.
+                            // ReplenishWebViewClient keeps page navigation inside the WebView, hands
+                            // bank links to their apps and catches the success page; JavaScript is
+                            // enabled before loading.
                             binding.swipeRefreshLayout.visibility = GONE
                             binding.replenishBalanceWebViewContainer.visibility = VISIBLE
 
                             binding.replenishBalanceWebView.webViewClient =
-                                object : WebViewClient() {}
+                                ReplenishWebViewClient(this)
 
                             binding.replenishBalanceWebView.settings.javaScriptEnabled =
                                 true

@@ -13,10 +13,10 @@ internal class ReplenishBalanceSbpMessageRunnable1(
             // OK pops the back stack and cancel does nothing. requireContext throws if the
             // fragment detached before this UI-thread task ran.
             showOkDialog(
-                ctx = fragment.requireContext(),
+                context = fragment.requireContext(),
                 message = fragment.getString(R.string.f_replenish_balance_sbp_message),
-                okAction = ReplenishBalanceSbpPopBackStackAction1(fragment),
-                cancelAction = ReplenishBalanceSbpEmptyAction1,
+                okClickListener = ReplenishBalanceSbpPopBackStackAction1(fragment),
+                onCancelDialog = ReplenishBalanceSbpEmptyAction1,
                 cancelable = false
             )
         }

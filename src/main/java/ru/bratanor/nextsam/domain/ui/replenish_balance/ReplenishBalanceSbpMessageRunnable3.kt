@@ -13,10 +13,10 @@ internal class ReplenishBalanceSbpMessageRunnable3(
             // OK pops the back stack and cancel does nothing. requireContext throws if the
             // fragment detached before this UI-thread task ran.
             showOkDialog(
-                ctx = fragment.requireContext(),
+                context = fragment.requireContext(),
                 message = fragment.getString(R.string.f_replenish_balance_sbp_message),
-                okAction = ReplenishBalanceSbpPopBackStackAction3(fragment),
-                cancelAction = ReplenishBalanceSbpEmptyAction3,
+                okClickListener = ReplenishBalanceSbpPopBackStackAction3(fragment),
+                onCancelDialog = ReplenishBalanceSbpEmptyAction3,
                 cancelable = false
             )
         }

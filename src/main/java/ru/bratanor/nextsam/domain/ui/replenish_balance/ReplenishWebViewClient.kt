@@ -29,7 +29,7 @@ class ReplenishWebViewClient(private val fragment: ReplenishBalanceFragment) : W
                 val t = Timer()
                 // The task runs once after 1000 ms on the timer's own background thread, not the
                 // UI thread.
-                t.schedule(VtbBankTask(fragment), 1000)
+                t.schedule(ReplenishBalanceScheduleTask1(fragment), 1000)
                 return true
             }
 
@@ -37,7 +37,7 @@ class ReplenishWebViewClient(private val fragment: ReplenishBalanceFragment) : W
                 val intent = Intent(Intent.ACTION_VIEW, url)
                 fragment.startActivity(intent)
                 val t = Timer()
-                t.schedule(HalvaCardTask(fragment), 1000)
+                t.schedule(ReplenishBalanceScheduleTask2(fragment), 1000)
                 return true
             }
 
@@ -45,15 +45,16 @@ class ReplenishWebViewClient(private val fragment: ReplenishBalanceFragment) : W
                 val intent = Intent(Intent.ACTION_VIEW, url)
                 fragment.startActivity(intent)
                 val t = Timer()
-                t.schedule(PayecomTask(fragment), 1000)
+                t.schedule(ReplenishBalanceScheduleTask3(fragment), 1000)
                 return true
             }
 
             // Bank app links: confirm first, then hand the link to the bank app
             if (url.toString().startsWith("bank")) {
-                fragment.requireContext().showOkDialog(
+                showOkDialog(
+                    fragment.requireContext(),
                     message = fragment.getString(R.string.f_replenish_balance_sbp_message),
-                    okCallback = {
+                    okClickListener = {
                         try {
                             // Runs only after the user confirms the dialog, so the bank app never
                             // opens without consent.
@@ -70,15 +71,16 @@ class ReplenishWebViewClient(private val fragment: ReplenishBalanceFragment) : W
                                 }
                             }
                         } catch (e: ActivityNotFoundException) {
-                            fragment.requireContext().showOkDialog(
+                            showOkDialog(
+                                fragment.requireContext(),
                                 message = fragment.getString(R.string.f_replenish_balance_not_bank_message),
-                                okCallback = {},
-                                cancelCallback = {}
+                                okClickListener = {},
+                                onCancelDialog = {}
                             )
                         }
                     },
-                    cancelCallback = {},
-                    isCancelable = false
+                    onCancelDialog = {},
+                    cancelable = false
                 )
                 return true
             }
@@ -89,14 +91,15 @@ class ReplenishWebViewClient(private val fragment: ReplenishBalanceFragment) : W
                 if (fragment.args.isEnableBonusDialog) {
                     fragment.showBonusSuccessDialog()
                 } else {
-                    fragment.requireContext().showOkDialog(
+                    showOkDialog(
+                        fragment.requireContext(),
                         title = fragment.getString(R.string.f_replenish_balance_success_title),
                         message = fragment.getString(R.string.f_replenish_balance_success_message),
-                        okCallback = {
+                        okClickListener = {
                             fragment.findNavController().popBackStack()
                         },
-                        cancelCallback = {},
-                        isCancelable = false
+                        onCancelDialog = {},
+                        cancelable = false
                     )
                 }
                 return true

@@ -1,0 +1,5 @@
+package ru.bratanor.nextsam.domain.models
+
+enum class ParkContactType {
+    EMAIL
+}

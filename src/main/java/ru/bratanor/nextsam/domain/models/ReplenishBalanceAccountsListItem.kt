@@ -1,0 +1,7 @@
+package ru.bratanor.nextsam.domain.models
+
+data class ReplenishBalanceAccountsListItem(
+    val id: String,
+    val name: String,
+    val balance: String
+)
