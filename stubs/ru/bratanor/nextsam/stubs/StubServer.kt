@@ -79,7 +79,7 @@ class StubServer {
     )
     private val payments = mutableMapOf<String, Payment>()
     private val chatList = mutableListOf<Chat>()
-    private val chatTitles = listOf("Пополнение баланса", "Вопрос по выплатам", "Осмотр автомобиля")
+    private val chatTitles = listOf("Пополнение баланса", "Вопрос по выплатам", "Осмотр автомобиля", "Другая тема")
     private val statusNames = mapOf("0" to "Новый", "1" to "Проведён", "2" to "Ожидает проверки")
     private val inspections = LocalDate.now().let { today ->
         listOf(

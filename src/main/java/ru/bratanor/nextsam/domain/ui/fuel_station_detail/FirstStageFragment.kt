@@ -258,6 +258,7 @@ class FirstStageFragment : Fragment() {
 
         hideFuelRelateViews()
         setNextButtonVisibility()
+        (parentFragment as FuelStationDetailFragment).progressFirstStageStatus()
     }
 
     private fun observeStationFuelPriceChange() {
