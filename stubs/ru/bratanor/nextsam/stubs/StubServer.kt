@@ -259,7 +259,7 @@ class StubServer {
         }
         var payCard = cardId
         if (cardId == NEW_CARD && p["save_card"] == "true" && method.allowBindings) {
-            payCard = "${type}_${++seq}"
+            payCard = "${type}_saved_${++seq}"
             method.cards[payCard] = "Карта •••• ${4000 + seq}"
         }
         val paymentId = "pay_${++seq}"
