@@ -14,7 +14,7 @@ import ru.bratanor.nextsam.stubs.StubServer
 import java.time.Duration
 
 /** One stub server for the whole test run: ApiService reads its address once. */
-val stub: StubServer by lazy { StubServer().start().also { ApiService.baseUrl = it.baseUrl } }
+val stub: StubServer by lazy { StubServer().start() }
 
 /** Runs what is queued on Robolectric's paused main looper. */
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -38,6 +38,7 @@ fun openScreen(destination: Int, args: Bundle, token: String? = stub.token): Pai
     // The repository is one per process and keeps the preferences of the app it was made for:
     // each test's app is new, so is its repository.
     UserRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    ApiService.baseUrl = stub.baseUrl
     val controller = Robolectric.buildActivity(MainActivity::class.java)
     val activity = controller.get()
     activity.applicationContext.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit()
