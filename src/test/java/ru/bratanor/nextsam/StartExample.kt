@@ -37,6 +37,10 @@ class StartExample {
         }
         println("The top-up screen shows:")
         texts(root).forEach { println("  $it") }
+        println("Its pick lists (bottom sheets) hold:")
+        println("  accounts: " + viewModel.accountsList.joinToString { "${it.name} (${it.balance})" })
+        println("  cards: " + viewModel.cardsList.joinToString { it.name })
+        println("  SBP cards: " + viewModel.sbpCardsList.joinToString { it.name })
 
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
