@@ -80,12 +80,13 @@ class StubServer {
     private val payments = mutableMapOf<String, Payment>()
     private val chatList = mutableListOf<Chat>()
     private val chatTitles = listOf("Пополнение баланса", "Вопрос по выплатам", "Осмотр автомобиля", "Другая тема")
-    private val statusNames = mapOf("0" to "Новый", "1" to "Проведён", "2" to "Ожидает проверки")
+    private val statusNames = mapOf("0" to "Новый", "1" to "Проведён", "2" to "Ожидает проверки", "6" to "Отменён")
     private val inspections = LocalDate.now().let { today ->
         listOf(
             Inspection("101", "car_1", "Kia Rio · А123ВС 777", "0", today.minusDays(1)),
             Inspection("102", "car_2", "Hyundai Solaris · В456ОР 799", "1", today.minusDays(3)),
-            Inspection("103", "car_1", "Kia Rio · А123ВС 777", "2", today.minusDays(20))
+            Inspection("103", "car_1", "Kia Rio · А123ВС 777", "2", today.minusDays(20)),
+            Inspection("104", "car_2", "Hyundai Solaris · В456ОР 799", "6", today.minusDays(25))
         )
     }
     private val fuelNames = mapOf("a92" to "АИ-92", "a95" to "АИ-95", "dt" to "ДТ")
@@ -95,6 +96,7 @@ class StubServer {
     private val photos = listOf("front" to "Спереди", "back" to "Сзади", "left" to "Слева", "right" to "Справа")
     private val uploadedPhotos = setOf("front", "back")
     private val views = mutableMapOf<String, Int>()
+    private val pingList = mutableListOf<List<String>>()
 
     private val endpoints: Map<String, (Map<String, String>) -> Reply> = mapOf(
         "car_inspections/list" to ::carInspections,
@@ -144,6 +146,10 @@ class StubServer {
 
     /** How many times /banners/{bannerId}/views was asked. */
     fun viewsOf(bannerId: String): Int = synchronized(lock) { views[bannerId] ?: 0 }
+
+    /** The column pings asked so far, each as station, column, fuel, apikey and service. */
+    val pings: List<List<String>>
+        get() = synchronized(lock) { pingList.toList() }
 
     private fun handle(exchange: HttpExchange) {
         val reply = try {
@@ -312,6 +318,7 @@ class StubServer {
     }
 
     private fun pingColumn(p: Map<String, String>): Reply {
+        pingList.add(listOf("station_id", "column_id", "fuel_id", "apikey", "service").map { p[it].orEmpty() })
         val column = p["column_id"]?.toIntOrNull()?.let { columns[it] }
         if (p["station_id"] != STATION_ID || column == null || p["fuel_id"] !in column.second)
             return failure("Колонка или топливо не найдены", 404)
@@ -323,15 +330,42 @@ class StubServer {
         return result(photos.map { (id, title) -> mapOf("id" to id, "title" to title, "uploaded" to (id in uploadedPhotos)) })
     }
 
-    /** "{id}.png" is the banner's image, "{id}/views" counts a showing. */
+    /** "{id}.png" and "{id}.gif" are the banner's image, "{id}/views" counts a showing. */
     private fun banner(rest: String): Reply = when {
         rest.endsWith(".png") -> Reply(200, png(728, 90, rest.removeSuffix(".png").hashCode() and 0xFFFFFF), "image/png")
+        rest.endsWith(".gif") -> Reply(200, gif(728, 90, rest.removeSuffix(".gif").hashCode() and 0xFFFFFF), "image/gif")
         rest.endsWith("/views") -> {
             val id = rest.removeSuffix("/views")
             views[id] = (views[id] ?: 0) + 1
             reply(mapOf("success" to true, "message" to ""))
         }
         else -> failure("Не найдено", 404)
+    }
+
+    /**
+     * A one-colour GIF. Its LZW data sends a clear code before each pixel, so the codes stay 3 bits
+     * wide and no table is needed.
+     */
+    private fun gif(width: Int, height: Int, rgb: Int): ByteArray {
+        val codes = ByteArrayOutputStream()
+        var bits = 0
+        var count = 0
+        fun code(value: Int) {
+            bits = bits or (value shl count)
+            count += 3
+            while (count >= 8) { codes.write(bits and 0xFF); bits = bits shr 8; count -= 8 }
+        }
+        repeat(width * height) { code(4); code(0) }
+        code(5)
+        if (count > 0) codes.write(bits and 0xFF)
+        val out = ByteArrayOutputStream()
+        out.write("GIF89a".toByteArray())
+        out.write(byteArrayOf(width.toByte(), (width shr 8).toByte(), height.toByte(), (height shr 8).toByte(), 0x80.toByte(), 0, 0))
+        out.write(byteArrayOf((rgb shr 16).toByte(), (rgb shr 8).toByte(), rgb.toByte(), 0, 0, 0))
+        out.write(byteArrayOf(0x2C, 0, 0, 0, 0, width.toByte(), (width shr 8).toByte(), height.toByte(), (height shr 8).toByte(), 0, 2))
+        codes.toByteArray().toList().chunked(255).forEach { out.write(it.size); out.write(it.toByteArray()) }
+        out.write(byteArrayOf(0, 0x3B))
+        return out.toByteArray()
     }
 
     /** A one-colour RGB PNG. */

@@ -37,7 +37,7 @@ class BannersTest {
     private lateinit var pager: ViewPager2
 
     private fun banner(id: String = UUID.randomUUID().toString(), gif: Boolean = false) =
-        Banner(id, stub.baseUrl + "banners/$id.png", "https://example.org/$id", stub.baseUrl + "banners/$id/views", gif)
+        Banner(id, stub.baseUrl + "banners/$id." + (if (gif) "gif" else "png"), "https://example.org/$id", stub.baseUrl + "banners/$id/views", gif)
 
     private fun showBanners(vararg banners: Banner) {
         activity = openScreen(R.id.startFragment, Bundle()).first

@@ -123,7 +123,7 @@ class CarInspectionsListTest {
             nav.currentBackStackEntry!!.arguments!!.getParcelable<CarInspectionArgs>("carInspectionArgs"))
     }
 
-    // 17: status filter; the reopened dialog shows the current status
+    // 16, 17: status filter; the reopened dialog shows the current status; "no items" when none match
     @Test
     fun statusFilterShowsOnlyThatStatus() {
         open()
@@ -135,7 +135,11 @@ class CarInspectionsListTest {
         assertEquals("1", vm.filterStatus)
         assertEquals(listOf("102"), rows.map { it.checkup_id })
 
-        assertEquals(string(R.string.layout_filter_date_car_inspection_status_passed), openFilter().carInspectionStatus.text.toString())
+        val again = openFilter()
+        assertEquals(string(R.string.layout_filter_date_car_inspection_status_passed), again.carInspectionStatus.text.toString())
+        pickStatus(again, string(R.string.layout_filter_date_status_cancelled))
+        apply(again)
+        assertEquals(View.VISIBLE, ui.noItemsText.visibility)
     }
 
     // 17: preset chip changes the dates sent; reset restores the last 7 days and "FALSE"
@@ -182,7 +186,7 @@ class CarInspectionsListTest {
         assertEquals(listOf("101"), rows.map { it.checkup_id })
     }
 
-    // 19
+    // 19: 0 and 2 open the editor, 1 the detail, another status nothing
     @Test
     fun rowsOpenEditorForNewAndAwaitingAndDetailForPassed() {
         open()
@@ -209,6 +213,8 @@ class CarInspectionsListTest {
         val filter = openFilter()
         pickDateFrom(filter, 30)
         apply(filter)
+        click("104")
+        assertEquals(R.id.carInspectionsListFragment, nav.currentDestination!!.id)
         click("103")
         assertEquals(CarInspectionArgs("park_1", "user_1", false, "103", "car_1"), editorArgs())
     }

@@ -18,6 +18,8 @@ import ru.bratanor.nextsam.MainActivity
 import ru.bratanor.nextsam.R
 import ru.bratanor.nextsam.data.db.getDatabase
 import ru.bratanor.nextsam.data.remote.ApiService
+import ru.bratanor.nextsam.data.remote.models_fuels.FuelPriceFuelUp
+import ru.bratanor.nextsam.data.remote.models_fuels.findFuelById
 import ru.bratanor.nextsam.data.repositories.UserRepository
 import ru.bratanor.nextsam.domain.models.FuelStationDetailArgs
 import ru.bratanor.nextsam.idle
@@ -76,6 +78,7 @@ class FuelStationDetailTest {
         assertEquals(View.GONE, visibility(R.id.nextButton))
         assertFalse(screen.binding.stagesViewPager.isUserInputEnabled)
 
+        val pings = stub.pings.size
         clickRow(R.id.fuelRecycler, 1)
         assertEquals("dt", screen.selectedFuel!!.id)
         assertEquals(View.VISIBLE, visibility(R.id.nextButton))
@@ -83,6 +86,7 @@ class FuelStationDetailTest {
         assertEquals(activity.getString(R.string.f_fuel_station_detail_progress_column_and_fuel_chosen), progress())
         waitUntil("the column ping") { repository().getPingColumnResponse().value != null }
         assertEquals("Колонка 2 готова", repository().getPingColumnResponse().value!!.response)
+        assertEquals(listOf(args.stationId, "12", "dt", args.apiKey, args.service), stub.pings.drop(pings).single())
 
         stage.findViewById<View>(R.id.nextButton).performClick()
         assertEquals(0, screen.binding.stagesViewPager.currentItem)
@@ -109,6 +113,8 @@ class FuelStationDetailTest {
         clickRow(R.id.columnRecycler, 0)
         val row = recycler(R.id.fuelRecycler).findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals(String.format(Locale.US, "%.2f ₽", price), row.findViewById<TextView>(R.id.fuelPrice).text.toString())
+        // A fuel the prices lack gets no price.
+        assertNull(findFuelById(listOf(FuelPriceFuelUp("a92", "50.00")), "dt"))
     }
 
     // 15 on this screen: prices answered 401 → toast, session cleared, MainActivity restarted.

@@ -64,12 +64,13 @@ class PhotocontrolSummaryTest {
         assertTrue(flag.getBoolean(host))
     }
 
-    // 28: an upload status change re-submits the list and resets the change flag.
+    // 28: an upload status change re-submits the list (a photo's first status wins) and resets the change flag.
     @Test
     fun uploadStatusChangeUpdatesRows() {
         val list = openSummary()
         host.uploadingStatus.add("left" to UploadStatus.UPLOADING)
         host.uploadingStatus.add("right" to UploadStatus.ERROR)
+        host.uploadingStatus.add("front" to UploadStatus.ERROR) // the first status of a photo wins
         host.photoUploadingStatusChanged.value = true
         waitUntil("the new statuses") { rows(list)[3].second == text(R.string.f_photocontrol_summary_status_error) }
         assertEquals(text(R.string.f_photocontrol_summary_status_uploading), rows(list)[2].second)

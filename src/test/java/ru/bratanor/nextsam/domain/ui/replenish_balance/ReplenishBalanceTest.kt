@@ -33,8 +33,8 @@ import java.util.Locale
 class ReplenishBalanceTest {
     private lateinit var activity: MainActivity
 
-    private fun open(bonus: Boolean = true, token: String = stub.token): ReplenishBalanceFragment {
-        val args = ReplenishBalanceArgs("park_1", "user_1", true, true, bonus)
+    private fun open(bonus: Boolean = true, token: String = stub.token, sbp: Boolean = true): ReplenishBalanceFragment {
+        val args = ReplenishBalanceArgs("park_1", "user_1", sbp, true, bonus)
         val (a, f) = openScreen(R.id.replenishBalanceFragment, ReplenishBalanceFragmentArgs(args).toBundle(), token)
         activity = a
         f as ReplenishBalanceFragment
@@ -182,6 +182,15 @@ class ReplenishBalanceTest {
         assertEquals(INVISIBLE, stale.vis(R.id.sbpReplenishBalanceButton))
         waitUntil("the server's refusal") { dialog().messageText() == "Карта не найдена" }
         assertEquals(VISIBLE, stale.vis(R.id.sbpReplenishBalanceButton))
+    }
+
+    // Job 1: without SBP the card tab is the one chosen, and the SBP tab is hidden.
+    @Test
+    fun onlyCardsOpensTheCardTab() {
+        val s = open(sbp = false)
+        val tabs = listOf(R.id.tabSbpContainer, R.id.tabCardContainer, R.id.sbpSettingsLayout, R.id.cardSettingsLayout)
+        assertEquals(listOf(GONE, VISIBLE, GONE, VISIBLE), tabs.map { s.vis(it) })
+        assertEquals(ReplenishBalanceType.CARD, s.viewModel.replenishType)
     }
 
     // Jobs 6, 7, 14 and the amount rule: preview while typing, info messages, invalid amounts send nothing, back pops.
