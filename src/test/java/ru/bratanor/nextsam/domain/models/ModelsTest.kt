@@ -65,6 +65,8 @@ class ModelsTest {
         assertEquals(car, ChangeCarFragmentArgs.fromBundle(car.toBundle().parcelled()))
         val list = PhotocontrolsListFragmentArgs(PhotocontrolsListArgs("park_2", "user_2"))
         assertEquals(list, PhotocontrolsListFragmentArgs.fromBundle(list.toBundle().parcelled()))
+        assertEquals(car, ChangeCarFragmentArgs.fromSavedStateHandle(car.toSavedStateHandle()))
+        assertEquals(list, PhotocontrolsListFragmentArgs.fromSavedStateHandle(list.toSavedStateHandle()))
 
         for ((key, read) in listOf<Pair<String, (Bundle) -> Any>>(
             "changeCarArgs" to { ChangeCarFragmentArgs.fromBundle(it) },
