@@ -20,7 +20,11 @@ object ApiService {
 
     val retrofitApi: Api by lazy { create() }
 
-    val retrofitApiTest: Api by lazy { create() }
+    /**
+     * The same server and settings as retrofitApi, so the same client serves both.
+     */
+    val retrofitApiTest: Api
+        get() = retrofitApi
 
     private fun create(): Api = Retrofit.Builder()
         .baseUrl(baseUrl)
