@@ -210,7 +210,7 @@ fun createChatDialog(context: Context, layoutInflater: LayoutInflater, titles: L
         if (it == context.getString(R.string.layout_create_chat_another_topic)) {
             createChatBinding.newTopicLabel.visibility = View.VISIBLE
             createChatBinding.newTopicLayout.visibility = View.VISIBLE
-            createChatBinding.writeButton.isEnabled = createChatBinding.newTopicText.text.toString().length >= 5
+            createChatBinding.writeButton.isEnabled = createChatBinding.newTopicText.text.toString().length >= 3
         } else {
             createChatBinding.newTopicLabel.visibility = View.GONE
             createChatBinding.newTopicLayout.visibility = View.GONE
@@ -251,7 +251,7 @@ fun createFilterDialog(context: Context, layoutInflater: LayoutInflater, selecte
             "1" -> context.getString(R.string.layout_filter_date_car_inspection_status_passed)
             "2" -> context.getString(R.string.layout_filter_date_car_inspection_status_awaiting)
             "6" -> context.getString(R.string.layout_filter_date_status_cancelled)
-            "FALSE" -> context.getString(R.string.layout_filter_date_status_any)
+            "FALSE" -> context.getString(R.string.layout_filter_date_source_any)
             else -> context.getString(R.string.layout_filter_date_source_any)
         }
 

@@ -217,7 +217,7 @@ class DialogsTest {
         view.newTopicText.setText("abcd")
         view.chooseTopicContainer.performClick(); idle()
         pickRow(1)
-        assertFalse(view.writeButton.isEnabled)
+        assertTrue(view.writeButton.isEnabled)
         assertEquals(View.VISIBLE, view.newTopicLayout.visibility)
         view.newTopicText.setText("abcde")
         view.chooseTopicContainer.performClick(); idle()

@@ -212,14 +212,16 @@ class BannerItemFragment : Fragment() {
                 "{\"banner_app_id\":\"${banner.banner_id}, nextsam\"}"
             )
 
-            // A new queue is created on each impression. The counter response and any error are
-            // both ignored, so a failed count is never retried.
+            // A new queue is created on each impression and stopped once the counter answers. The
+            // counter response and any error are both ignored, so a failed count is never retried.
             val requestQueue = Volley.newRequestQueue(requireContext())
             val jsonRequest =
                 StringRequest(Request.Method.GET, banner.views_counter_url,
                     Response.Listener<String> { _ ->
+                        requestQueue.stop()
                     },
                     Response.ErrorListener { _ ->
+                        requestQueue.stop()
                     })
 
             requestQueue.add(jsonRequest)

@@ -192,7 +192,7 @@ class ReplenishBalanceFragment : Fragment() {
             val amountDouble = amount.toDouble()
             // Worked example with a card commission of 0.025: an amount of 1000 gives a commission
             // of 25.0 and a total of 1025.0. The request gets the entered amount as a string and
-            // the total as Double.toString, here "1025.0".
+            // the total with two decimals, as the button shows it, here "1025.00".
             val commission = amountDouble * viewModel.cardCommission
             val totalSum = amount.toDouble() + commission
 
@@ -212,7 +212,7 @@ class ReplenishBalanceFragment : Fragment() {
                     cardId,
                     saveCard,
                     amount,
-                    totalSum.toString()
+                    String.format("%.2f", totalSum).replace(',', '.')
                 )
             }
         }
@@ -253,7 +253,7 @@ class ReplenishBalanceFragment : Fragment() {
                     cardId,
                     saveCard,
                     amount,
-                    totalSum.toString()
+                    String.format("%.2f", totalSum).replace(',', '.')
                 )
             }
         }
@@ -370,11 +370,12 @@ class ReplenishBalanceFragment : Fragment() {
         cardsAdapter =
             ReplenishBalanceCardsListAdapter(ReplenishBalanceCardsListAdapterClickListener {
                 viewModel.setChosenCard(it)
-                // Choosing the "new_card" item offers saving and hides delete. Any other card
-                // hides saving and offers delete.
+                // Choosing the "new_card" item offers saving (when the server allows binding) and
+                // hides delete. Any other card hides saving and offers delete.
                 if (it.id == "new_card") {
-                    binding.saveCardContainer.visibility = VISIBLE
-                    binding.saveCardLabel.visibility = VISIBLE
+                    val saveVisibility = if (viewModel.replenishBalanceInfo.value?.data?.allow_bindings == true) VISIBLE else GONE
+                    binding.saveCardContainer.visibility = saveVisibility
+                    binding.saveCardLabel.visibility = saveVisibility
                     binding.deleteCardButtonButton.visibility = GONE
                 } else {
                     binding.saveCardContainer.visibility = GONE
@@ -407,8 +408,9 @@ class ReplenishBalanceFragment : Fragment() {
             ReplenishBalanceCardsListAdapter(ReplenishBalanceCardsListAdapterClickListener {
                 viewModel.setSbpChosenCard(it)
                 if (it.id == "new_card") {
-                    binding.sbpSaveCardContainer.visibility = VISIBLE
-                    binding.sbpSaveCardLabel.visibility = VISIBLE
+                    val saveVisibility = if (viewModel.replenishBalanceInfo.value?.data?.sbp_allow_bindings == true) VISIBLE else GONE
+                    binding.sbpSaveCardContainer.visibility = saveVisibility
+                    binding.sbpSaveCardLabel.visibility = saveVisibility
                     binding.sbpDeleteCardButtonButton.visibility = GONE
                 } else {
                     binding.sbpSaveCardContainer.visibility = GONE

@@ -14,6 +14,11 @@ import ru.bratanor.nextsam.utils.showOkDialog
 class ReplenishWebViewClient(private val fragment: ReplenishBalanceFragment) : WebViewClient() {
 
     /**
+     * One timer thread, started at the first link, for all the delayed notices of this form.
+     */
+    private val timer by lazy { Timer() }
+
+    /**
      * Returning true keeps the WebView from loading the URL; each branch below handles the link
      * itself.
      */
@@ -26,26 +31,23 @@ class ReplenishWebViewClient(private val fragment: ReplenishBalanceFragment) : W
             if (url.toString().startsWith("https://online.vtb.ru")) {
                 val intent = Intent(Intent.ACTION_VIEW, url)
                 fragment.startActivity(intent)
-                val t = Timer()
                 // The task runs once after 1000 ms on the timer's own background thread, not the
                 // UI thread.
-                t.schedule(ReplenishBalanceScheduleTask1(fragment), 1000)
+                timer.schedule(ReplenishBalanceScheduleTask1(fragment), 1000)
                 return true
             }
 
             if (url.toString().startsWith("https://halvacard.ru")) {
                 val intent = Intent(Intent.ACTION_VIEW, url)
                 fragment.startActivity(intent)
-                val t = Timer()
-                t.schedule(ReplenishBalanceScheduleTask2(fragment), 1000)
+                timer.schedule(ReplenishBalanceScheduleTask2(fragment), 1000)
                 return true
             }
 
             if (url.toString().startsWith("https://payecom.ru")) {
                 val intent = Intent(Intent.ACTION_VIEW, url)
                 fragment.startActivity(intent)
-                val t = Timer()
-                t.schedule(ReplenishBalanceScheduleTask3(fragment), 1000)
+                timer.schedule(ReplenishBalanceScheduleTask3(fragment), 1000)
                 return true
             }
 
@@ -60,7 +62,7 @@ class ReplenishWebViewClient(private val fragment: ReplenishBalanceFragment) : W
                             // opens without consent.
                             val intent = Intent(Intent.ACTION_VIEW, url)
                             fragment.startActivity(intent)
-                            Timer().schedule(1000) {
+                            timer.schedule(1000) {
                                 // Timer callbacks run off the main thread, so dialog work is
                                 // posted to the UI thread and skipped once the fragment is
                                 // detached.

@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.getCustomView
+import com.android.volley.CacheDispatcher
+import com.android.volley.NetworkDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -84,11 +86,14 @@ class BannersTest {
         assertEquals(bannerView(0).layoutParams.width, webView.layoutParams.width)
     }
 
-    // 22: every time a page becomes current again, its views_counter_url is asked.
+    private fun volleyThreads() = Thread.getAllStackTraces().keys.count { it is NetworkDispatcher || it is CacheDispatcher }
+
+    // 22: every time a page becomes current again, its views_counter_url is asked; no counting threads are left behind.
     @Test
     fun eachResumeCountsAView() {
         val first = banner()
         val second = banner()
+        val threadsBefore = volleyThreads()
         showBanners(first, second)
         waitUntil("the first view") { stub.viewsOf(first.banner_id) == 1 }
 
@@ -96,6 +101,7 @@ class BannersTest {
         waitUntil("the second banner's view") { stub.viewsOf(second.banner_id) == 1 }
         pager.setCurrentItem(0, false)
         waitUntil("the first banner's second view") { stub.viewsOf(first.banner_id) == 2 }
+        waitUntil("the counting threads to end") { volleyThreads() <= threadsBefore }
     }
 
     // 23: a tap opens the destination; another tap within 200 ms is ignored.
