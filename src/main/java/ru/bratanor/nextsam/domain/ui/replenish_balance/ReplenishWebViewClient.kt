@@ -33,21 +33,21 @@ class ReplenishWebViewClient(private val fragment: ReplenishBalanceFragment) : W
                 fragment.startActivity(intent)
                 // The task runs once after 1000 ms on the timer's own background thread, not the
                 // UI thread.
-                timer.schedule(ReplenishBalanceScheduleTask1(fragment), 1000)
+                timer.schedule(VtbBankTask(fragment), 1000)
                 return true
             }
 
             if (url.toString().startsWith("https://halvacard.ru")) {
                 val intent = Intent(Intent.ACTION_VIEW, url)
                 fragment.startActivity(intent)
-                timer.schedule(ReplenishBalanceScheduleTask2(fragment), 1000)
+                timer.schedule(HalvaCardTask(fragment), 1000)
                 return true
             }
 
             if (url.toString().startsWith("https://payecom.ru")) {
                 val intent = Intent(Intent.ACTION_VIEW, url)
                 fragment.startActivity(intent)
-                timer.schedule(ReplenishBalanceScheduleTask3(fragment), 1000)
+                timer.schedule(PayecomTask(fragment), 1000)
                 return true
             }
 

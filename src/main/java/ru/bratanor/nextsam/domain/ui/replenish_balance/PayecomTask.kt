@@ -2,7 +2,7 @@ package ru.bratanor.nextsam.domain.ui.replenish_balance
 
 import java.util.TimerTask
 
-class ReplenishBalanceScheduleTask3(
+class PayecomTask(
     private val fragment: ReplenishBalanceFragment
 ) : TimerTask() {
     override fun run() {

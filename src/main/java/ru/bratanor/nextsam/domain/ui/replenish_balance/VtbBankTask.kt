@@ -2,7 +2,7 @@ package ru.bratanor.nextsam.domain.ui.replenish_balance
 
 import java.util.TimerTask
 
-class ReplenishBalanceScheduleTask1(
+class VtbBankTask(
     private val fragment: ReplenishBalanceFragment
 ) : TimerTask() {
     override fun run() {
