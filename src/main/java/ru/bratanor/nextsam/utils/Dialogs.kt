@@ -192,12 +192,12 @@ fun createChatDialog(context: Context, layoutInflater: LayoutInflater, titles: L
 
     // The topic list dialog is built once and shown again on each tap, keeping its adapter and
     // list.
-    val dialogCommentGift = MaterialDialog(context, BottomSheet(WRAP_CONTENT))
-    dialogCommentGift.cornerRadius(literalDp = 15f)
-    dialogCommentGift.customView(view = binding.root)
+    val topicsDialog = MaterialDialog(context, BottomSheet(WRAP_CONTENT))
+    topicsDialog.cornerRadius(literalDp = 15f)
+    topicsDialog.customView(view = binding.root)
 
     createChatBinding.chooseTopicContainer.setOnClickListener {
-        dialogCommentGift.show()
+        topicsDialog.show()
     }
 
     binding.titlesRecycler.setHasFixedSize(true)
@@ -217,7 +217,7 @@ fun createChatDialog(context: Context, layoutInflater: LayoutInflater, titles: L
             createChatBinding.writeButton.isEnabled = true
         }
 
-        dialogCommentGift.dismiss()
+        topicsDialog.dismiss()
     })
     binding.titlesRecycler.adapter = adapter
     adapter.submitList(titles)
@@ -332,40 +332,40 @@ fun createFilterDialog(context: Context, layoutInflater: LayoutInflater, selecte
 
     // A fresh list dialog is built on every tap, so nothing carries over between openings.
     binding.statusLayout.setOnClickListener {
-        val binding1 = LayoutOneLineListBinding.inflate(layoutInflater, null, false)
+        val listBinding = LayoutOneLineListBinding.inflate(layoutInflater, null, false)
 
-        val dialogCommentGift = MaterialDialog(context, BottomSheet(WRAP_CONTENT))
-        dialogCommentGift.cornerRadius(literalDp = 15f)
-        dialogCommentGift.customView(view = binding1.root)
-        dialogCommentGift.show()
+        val listDialog = MaterialDialog(context, BottomSheet(WRAP_CONTENT))
+        listDialog.cornerRadius(literalDp = 15f)
+        listDialog.customView(view = listBinding.root)
+        listDialog.show()
 
-        binding1.titlesRecycler.setHasFixedSize(true)
-        binding1.titlesRecycler.layoutManager = LinearLayoutManager(binding1.root.context)
+        listBinding.titlesRecycler.setHasFixedSize(true)
+        listBinding.titlesRecycler.layoutManager = LinearLayoutManager(listBinding.root.context)
         val adapter = OneLineListAdapter(OneLineListAdapterClickListener {
             binding.status.text = it
-            dialogCommentGift.dismiss()
+            listDialog.dismiss()
         })
         val items = listOf(
                 context.getString(R.string.layout_filter_date_status_any), context.getString(R.string.layout_filter_date_status_passed),
                 context.getString(R.string.layout_filter_date_status_not_passed), context.getString(R.string.layout_filter_date_status_cancelled),
         )
-        binding1.titlesRecycler.adapter = adapter
+        listBinding.titlesRecycler.adapter = adapter
         adapter.submitList(items)
     }
 
     binding.carInspectionStatusLayout.setOnClickListener {
-        val binding1 = LayoutOneLineListBinding.inflate(layoutInflater, null, false)
+        val listBinding = LayoutOneLineListBinding.inflate(layoutInflater, null, false)
 
-        val dialogCommentGift = MaterialDialog(context, BottomSheet(WRAP_CONTENT))
-        dialogCommentGift.cornerRadius(literalDp = 15f)
-        dialogCommentGift.customView(view = binding1.root)
-        dialogCommentGift.show()
+        val listDialog = MaterialDialog(context, BottomSheet(WRAP_CONTENT))
+        listDialog.cornerRadius(literalDp = 15f)
+        listDialog.customView(view = listBinding.root)
+        listDialog.show()
 
-        binding1.titlesRecycler.setHasFixedSize(true)
-        binding1.titlesRecycler.layoutManager = LinearLayoutManager(binding1.root.context)
+        listBinding.titlesRecycler.setHasFixedSize(true)
+        listBinding.titlesRecycler.layoutManager = LinearLayoutManager(listBinding.root.context)
         val adapter = OneLineListAdapter(OneLineListAdapterClickListener {
             binding.carInspectionStatus.text = it
-            dialogCommentGift.dismiss()
+            listDialog.dismiss()
         })
         val items = listOf(
                 context.getString(R.string.layout_filter_date_source_any),
@@ -374,28 +374,28 @@ fun createFilterDialog(context: Context, layoutInflater: LayoutInflater, selecte
                 context.getString(R.string.layout_filter_date_car_inspection_status_awaiting),
                 context.getString(R.string.layout_filter_date_status_cancelled),
         )
-        binding1.titlesRecycler.adapter = adapter
+        listBinding.titlesRecycler.adapter = adapter
         adapter.submitList(items)
     }
 
     binding.sourceLayout.setOnClickListener {
-        val binding1 = LayoutOneLineListBinding.inflate(layoutInflater, null, false)
+        val listBinding = LayoutOneLineListBinding.inflate(layoutInflater, null, false)
 
-        val dialogCommentGift = MaterialDialog(context, BottomSheet(WRAP_CONTENT))
-        dialogCommentGift.cornerRadius(literalDp = 15f)
-        dialogCommentGift.customView(view = binding1.root)
-        dialogCommentGift.show()
+        val listDialog = MaterialDialog(context, BottomSheet(WRAP_CONTENT))
+        listDialog.cornerRadius(literalDp = 15f)
+        listDialog.customView(view = listBinding.root)
+        listDialog.show()
 
-        binding1.titlesRecycler.setHasFixedSize(true)
-        binding1.titlesRecycler.layoutManager = LinearLayoutManager(binding1.root.context)
+        listBinding.titlesRecycler.setHasFixedSize(true)
+        listBinding.titlesRecycler.layoutManager = LinearLayoutManager(listBinding.root.context)
         val adapter = OneLineListAdapter(OneLineListAdapterClickListener {
             binding.source.text = it
-            dialogCommentGift.dismiss()
+            listDialog.dismiss()
         })
         val items = listOf(
                 context.getString(R.string.layout_filter_date_source_any), context.getString(R.string.layout_filter_date_source_shift), context.getString(R.string.layout_filter_date_source_rent), context.getString(R.string.layout_filter_date_source_event)
         )
-        binding1.titlesRecycler.adapter = adapter
+        listBinding.titlesRecycler.adapter = adapter
         adapter.submitList(items)
     }
 
@@ -459,7 +459,7 @@ fun createFilterDialog(context: Context, layoutInflater: LayoutInflater, selecte
         dialog.cornerRadius(literalDp = 15f)
         // A hand-picked date no longer matches any preset, so the highlighted chip and
         // selectedChip are cleared.
-        dialog.datePicker { dialog1, datetime ->
+        dialog.datePicker { _, datetime ->
             binding.dateFrom.text = getDayMonthYearCalendar(datetime)
             releaseSelectedDateChip(binding)
             selectedChip = null
@@ -470,7 +470,7 @@ fun createFilterDialog(context: Context, layoutInflater: LayoutInflater, selecte
     binding.dateToLayout.setOnClickListener {
         val dialog = MaterialDialog(context)
         dialog.cornerRadius(literalDp = 15f)
-        dialog.datePicker { dialog1, datetime ->
+        dialog.datePicker { _, datetime ->
             binding.dateTo.text = getDayMonthYearCalendar(datetime)
             releaseSelectedDateChip(binding)
             selectedChip = null
