@@ -204,7 +204,7 @@ class CarInspectionsListFragment : Fragment() {
         binding.filterMenu.setOnClickListener {
             createFilterDialog(requireContext(), layoutInflater, viewModel.filterSelectedChip, viewModel.filterDateStart, viewModel.filterDateEnd,
                 carInspectionStatus = viewModel.filterStatus,
-                applyFilter = { dateStart, dateEnd, selectedChip, _, check_list_id, competitorId, checkupStatus ->
+                applyFilter = { dateStart, dateEnd, selectedChip, _, _, _, checkupStatus ->
                     viewModel.filterSelectedChip = selectedChip
                     viewModel.filterDateStart = dateStart ?: "FALSE"
                     viewModel.filterDateEnd = dateEnd ?: "FALSE"

@@ -52,8 +52,7 @@ class CarInspectionsListViewModel(
         val calendar = Calendar.getInstance()
         // Calendar.add rolls the month and year, e.g. 3 March becomes 24 February.
         calendar.add(Calendar.DAY_OF_MONTH, -7 )
-        val calendarTwo = Calendar.getInstance()
-        filterDateEnd = getDayMonthYearCalendar(calendarTwo)
+        filterDateEnd = getDayMonthYearCalendar(Calendar.getInstance())
         filterDateStart = getDayMonthYearCalendar(calendar)
         getCarInspectionsList()
         viewModelScope.launch { userRepository.getParkChatTitles(args.parkId, args.userId) }
