@@ -44,10 +44,10 @@ class CarInspectionsListFragment : Fragment() {
      */
     private val viewModel: CarInspectionsListViewModel by lazy {
         val preferences =
-            (activity as AppCompatActivity).getSharedPreferences("preferences", AppCompatActivity.MODE_PRIVATE)
+            requireActivity().getSharedPreferences("preferences", AppCompatActivity.MODE_PRIVATE)
         val retrofitApi = ApiService.retrofitApi
         val retrofitApiTest = ApiService.retrofitApiTest
-        val db = getDatabase((activity as AppCompatActivity).application)
+        val db = getDatabase(requireActivity().application)
         val repository = UserRepository.getRepository(retrofitApi,retrofitApiTest,db, preferences)
         ViewModelProvider(this,
             CarInspectionsListViewModelFactory(repository, args))
@@ -89,12 +89,12 @@ class CarInspectionsListFragment : Fragment() {
                 // loading is not stopped on this path because the screen is closing.
                 if (responseData.code == 401){
                     val preferences =
-                        (activity as AppCompatActivity).getSharedPreferences("preferences", AppCompatActivity.MODE_PRIVATE)
+                        requireActivity().getSharedPreferences("preferences", AppCompatActivity.MODE_PRIVATE)
                     Toast.makeText(requireContext(), getString(R.string.kill_auth_toast), Toast.LENGTH_SHORT).show()
                     YandexMetrica.reportEvent(getString(R.string.kill_auth_toast))
                     killAuth(preferences)
                     startActivity(Intent(requireContext(), MainActivity::class.java))
-                    (activity as AppCompatActivity).finish()
+                    requireActivity().finish()
                 }else{
                     viewModel.stopLoading()
                     if (responseData.success && (responseData.data != null)){
@@ -132,12 +132,12 @@ class CarInspectionsListFragment : Fragment() {
             if (responseData != null) {
                 if (responseData.code == 401){
                     val preferences =
-                        (activity as AppCompatActivity).getSharedPreferences("preferences", AppCompatActivity.MODE_PRIVATE)
+                        requireActivity().getSharedPreferences("preferences", AppCompatActivity.MODE_PRIVATE)
                     Toast.makeText(requireContext(), getString(R.string.kill_auth_toast), Toast.LENGTH_SHORT).show()
                     YandexMetrica.reportEvent(getString(R.string.kill_auth_toast))
                     killAuth(preferences)
                     startActivity(Intent(requireContext(), MainActivity::class.java))
-                    (activity as AppCompatActivity).finish()
+                    requireActivity().finish()
                 }else{
                     viewModel.stopLoading()
                     if (responseData.success && (responseData.data != null)){

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -200,7 +199,7 @@ class FirstStageFragment : Fragment() {
         binding.fuelRecycler.visibility = View.VISIBLE
     }
 
-    private fun hideFuelRelateViews() {
+    private fun hideFuelRelatedViews() {
         binding.fuelLabel.visibility = View.GONE
         binding.fuelRecycler.visibility = View.GONE
     }
@@ -256,7 +255,7 @@ class FirstStageFragment : Fragment() {
         binding.columnRecycler.requestLayout()
         binding.columnRecycler.invalidate()
 
-        hideFuelRelateViews()
+        hideFuelRelatedViews()
         setNextButtonVisibility()
         (parentFragment as FuelStationDetailFragment).progressFirstStageStatus()
     }
@@ -272,7 +271,7 @@ class FirstStageFragment : Fragment() {
                 if (priceResponse.code == 401) {
                     // 401 means the session is no longer valid: stored auth is cleared and the app
                     // restarts from MainActivity, finishing this activity.
-                    val prefs = (activity as AppCompatActivity).getSharedPreferences(
+                    val prefs = requireActivity().getSharedPreferences(
                         "preferences", Context.MODE_PRIVATE
                     )
                     Toast.makeText(requireContext(),
@@ -280,7 +279,7 @@ class FirstStageFragment : Fragment() {
                     YandexMetrica.reportEvent(getString(R.string.kill_auth_toast))
                     killAuth(prefs)
                     startActivity(Intent(requireContext(), MainActivity::class.java))
-                    (activity as AppCompatActivity).finish()
+                    requireActivity().finish()
                 } else {
                     val prices = priceResponse.response
                     // Check if status code is ok

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -37,8 +36,8 @@ class FuelStationDetailFragment : Fragment() {
         args = FuelStationDetailFragmentArgs.fromBundle(requireArguments()).fuelStationDetailArgs
 
         val prefs =
-            (activity as AppCompatActivity).getSharedPreferences("preferences", Context.MODE_PRIVATE)
-        val db = getDatabase((activity as AppCompatActivity).application)
+            requireActivity().getSharedPreferences("preferences", Context.MODE_PRIVATE)
+        val db = getDatabase(requireActivity().application)
         val userRepository =
             UserRepository.getRepository(ApiService.retrofitApi, ApiService.retrofitApiTest, db, prefs)
         viewModel = ViewModelProvider(this, FuelStationDetailViewModelFactory(userRepository, args))

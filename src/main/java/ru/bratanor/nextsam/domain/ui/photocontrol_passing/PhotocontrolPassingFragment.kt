@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
@@ -48,8 +47,8 @@ class PhotocontrolPassingFragment : Fragment() {
         val args = PhotocontrolPassingFragmentArgs.fromBundle(requireArguments()).photocontrolPassingArgs
 
         val prefs =
-            (activity as AppCompatActivity).getSharedPreferences("preferences", Context.MODE_PRIVATE)
-        val db = getDatabase((activity as AppCompatActivity).application)
+            requireActivity().getSharedPreferences("preferences", Context.MODE_PRIVATE)
+        val db = getDatabase(requireActivity().application)
         val userRepository =
             UserRepository.getRepository(ApiService.retrofitApi, ApiService.retrofitApiTest, db, prefs)
         viewModel = ViewModelProvider(this, PhotocontrolPassingViewModelFactory(userRepository, args))
@@ -89,12 +88,12 @@ class PhotocontrolPassingFragment : Fragment() {
             if (response == null) return@observe
             if (response.code == 401) {
                 val prefs =
-                    (activity as AppCompatActivity).getSharedPreferences("preferences", Context.MODE_PRIVATE)
+                    requireActivity().getSharedPreferences("preferences", Context.MODE_PRIVATE)
                 Toast.makeText(requireContext(), getString(R.string.kill_auth_toast), Toast.LENGTH_SHORT).show()
                 YandexMetrica.reportEvent(getString(R.string.kill_auth_toast))
                 killAuth(prefs)
                 startActivity(Intent(requireContext(), MainActivity::class.java))
-                (activity as AppCompatActivity).finish()
+                requireActivity().finish()
             } else if (response.success && response.data != null) {
                 photosList.clear()
                 uploadingStatus.clear()

@@ -14,7 +14,6 @@ import android.view.View.INVISIBLE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.Fragment
@@ -67,12 +66,12 @@ class ReplenishBalanceFragment : Fragment() {
         args = ReplenishBalanceFragmentArgs.fromBundle(requireArguments()).replenishBalanceArgs
 
         val prefs =
-            (activity as AppCompatActivity).getSharedPreferences("preferences", Context.MODE_PRIVATE)
+            requireActivity().getSharedPreferences("preferences", Context.MODE_PRIVATE)
 
         val retrofitApi = ApiService.retrofitApi
         val retrofitApiTest = ApiService.retrofitApiTest
 
-        val db = getDatabase((activity as AppCompatActivity).application)
+        val db = getDatabase(requireActivity().application)
         val userRepository = UserRepository.getRepository(retrofitApi, retrofitApiTest, db, prefs)
         val factory = ReplenishBalanceViewModelFactory(userRepository, args)
         // The view model is scoped to this fragment, so it survives configuration changes; the
@@ -167,7 +166,7 @@ class ReplenishBalanceFragment : Fragment() {
 
 
         binding.replenishBalanceButton.setOnClickListener {
-            (activity as? AppCompatActivity)?.let { hideKeyboard(it) }
+            activity?.let { hideKeyboard(it) }
 
             val accountId = viewModel.chosenAccount?.id
             val cardId = viewModel.chosenCard?.id
@@ -178,7 +177,7 @@ class ReplenishBalanceFragment : Fragment() {
                 binding.saveCardContainer.visibility == View.VISIBLE && binding.saveCardImage.visibility == View.VISIBLE
             val amount = binding.amountText.text.toString().replace(",", ".")
 
-            if (validAmount(amount) == false) {
+            if (!validAmount(amount)) {
                 showOkDialog(
                     requireContext(),
                     null,
@@ -194,12 +193,12 @@ class ReplenishBalanceFragment : Fragment() {
             // of 25.0 and a total of 1025.0. The request gets the entered amount as a string and
             // the total with two decimals, as the button shows it, here "1025.00".
             val commission = amountDouble * viewModel.cardCommission
-            val totalSum = amount.toDouble() + commission
+            val totalSum = amountDouble + commission
 
             // If no account or no card is chosen, nothing is sent and the button stays visible,
             // with no message.
             if (
-                accountId != null && cardId != null && validAmount(amount) != false
+                accountId != null && cardId != null && validAmount(amount)
             ) {
                 // The button is hidden while the request runs so it cannot be sent twice.
                 // observeReplenishBalance shows it again only on failure, picked by the response
@@ -219,7 +218,7 @@ class ReplenishBalanceFragment : Fragment() {
 
 
         binding.sbpReplenishBalanceButton.setOnClickListener {
-            (activity as? AppCompatActivity)?.let { hideKeyboard(it) }
+            activity?.let { hideKeyboard(it) }
 
             val accountId = viewModel.sbpChosenAccount?.id
             val cardId = viewModel.sbpChosenCard?.id
@@ -227,7 +226,7 @@ class ReplenishBalanceFragment : Fragment() {
                 binding.sbpSaveCardContainer.visibility == View.VISIBLE && binding.sbpSaveCardImage.visibility == View.VISIBLE
             val amount = binding.sbpAmountText.text.toString().replace(",", ".")
 
-            if (validAmount(amount) == false) {
+            if (!validAmount(amount)) {
                 showOkDialog(
                     requireContext(),
                     null,
@@ -240,10 +239,10 @@ class ReplenishBalanceFragment : Fragment() {
 
             val amountDouble = amount.toDouble()
             val commission = amountDouble * viewModel.sbpCommission
-            val totalSum = amount.toDouble() + commission
+            val totalSum = amountDouble + commission
 
             if (
-                accountId != null && cardId != null && validAmount(amount) != false
+                accountId != null && cardId != null && validAmount(amount)
             ) {
                 binding.sbpReplenishBalanceButton.visibility = INVISIBLE
                 viewModel.replenishBalance(
@@ -616,7 +615,7 @@ class ReplenishBalanceFragment : Fragment() {
                 if (it.code == 401) {
 
                     val prefs =
-                        (activity as AppCompatActivity).getSharedPreferences(
+                        requireActivity().getSharedPreferences(
                             "preferences",
                             Context.MODE_PRIVATE
                         )
@@ -635,7 +634,7 @@ class ReplenishBalanceFragment : Fragment() {
                             MainActivity::class.java
                         )
                     )
-                    (activity as AppCompatActivity).finish()
+                    requireActivity().finish()
                 } else {
                     viewModel.stopLoading()
 
@@ -674,7 +673,7 @@ class ReplenishBalanceFragment : Fragment() {
             response?.let {
                 if (response.code == 401) {
                     val prefs =
-                        (activity as AppCompatActivity).getSharedPreferences(
+                        requireActivity().getSharedPreferences(
                             "preferences",
                             Context.MODE_PRIVATE
                         )
@@ -691,7 +690,7 @@ class ReplenishBalanceFragment : Fragment() {
                             MainActivity::class.java
                         )
                     )
-                    (activity as AppCompatActivity).finish()
+                    requireActivity().finish()
                 } else {
                     viewModel.stopLoading()
 
@@ -730,7 +729,7 @@ class ReplenishBalanceFragment : Fragment() {
             response?.let {
                 if (it.code == 401) {
                     val prefs =
-                        (activity as AppCompatActivity).getSharedPreferences(
+                        requireActivity().getSharedPreferences(
                             "preferences",
                             Context.MODE_PRIVATE
                         )
@@ -747,7 +746,7 @@ class ReplenishBalanceFragment : Fragment() {
                             MainActivity::class.java
                         )
                     )
-                    (activity as AppCompatActivity).finish()
+                    requireActivity().finish()
                 } else {
                     viewModel.stopLoading()
 
@@ -847,7 +846,7 @@ class ReplenishBalanceFragment : Fragment() {
             response?.let {
                 if (response.code == 401) {
                     val prefs =
-                        (activity as AppCompatActivity).getSharedPreferences(
+                        requireActivity().getSharedPreferences(
                             "preferences",
                             Context.MODE_PRIVATE
                         )
@@ -864,7 +863,7 @@ class ReplenishBalanceFragment : Fragment() {
                             MainActivity::class.java
                         )
                     )
-                    (activity as AppCompatActivity).finish()
+                    requireActivity().finish()
                 } else {
                     viewModel.stopLoading()
 
@@ -1061,10 +1060,7 @@ class ReplenishBalanceFragment : Fragment() {
                 // The chat menu is shown only when the chat titles request succeeded. Its click
                 // handler also needs non-null data before it opens the dialog.
                 binding.createChatMenu.visibility =
-                    when (viewModel.parkChatTitles.value?.success == true) {
-                        true -> VISIBLE
-                        else -> INVISIBLE
-                    }
+                    if (viewModel.parkChatTitles.value?.success == true) VISIBLE else INVISIBLE
             }
         }
     }
