@@ -215,7 +215,7 @@ class BannerItemFragment : Fragment() {
             // A new queue is created on each impression and stopped once the counter answers. The
             // counter response and any error are both ignored, so a failed count is never retried.
             val requestQueue = Volley.newRequestQueue(requireContext())
-            val jsonRequest =
+            val counterRequest =
                 StringRequest(Request.Method.GET, banner.views_counter_url,
                     Response.Listener<String> { _ ->
                         requestQueue.stop()
@@ -224,7 +224,7 @@ class BannerItemFragment : Fragment() {
                         requestQueue.stop()
                     })
 
-            requestQueue.add(jsonRequest)
+            requestQueue.add(counterRequest)
         }
     }
 }

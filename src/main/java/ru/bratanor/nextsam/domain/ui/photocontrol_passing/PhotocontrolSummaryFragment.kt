@@ -59,11 +59,11 @@ class PhotocontrolSummaryFragment : Fragment() {
         photosList.forEach {
             // Only the first status recorded for a photo id is used, and a photo with no status is
             // paired with null.
-            val l = uploadingStatusList.filter { u -> u.first == it.id }
-            if (l.isEmpty())
+            val statuses = uploadingStatusList.filter { u -> u.first == it.id }
+            if (statuses.isEmpty())
                 list.add(it to null)
             else
-                list.add(it to l.first().second)
+                list.add(it to statuses.first().second)
         }
         adapter.submitList(list)
     }
